@@ -258,7 +258,7 @@ public static RewardedAd mRewardedAd;
      * before them so the test device list applies.
      */
     public static void initializeAdmob(final Context context) {
-        CONSTANTS.logCat("admob = " + CONSTANTS.appId + "    " + CONSTANTS.interstitialAdUnitId + "    " + CONSTANTS.bannerAdUnitId);
+        CONSTANTS.logCat("admob = " + CONSTANTS.AA + "    " + CONSTANTS.AI + "    " + CONSTANTS.AB);
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -365,7 +365,7 @@ public static RewardedAd mRewardedAd;
     public static void loadReward() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(CONSTANTS.activity, CONSTANTS.rewardAdUnitId,
+        RewardedAd.load(CONSTANTS.activity, CONSTANTS.AR,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -474,7 +474,7 @@ public static RewardedAd mRewardedAd;
 
         try {
             CONSTANTS.logCat("request status = " + adRequest.isTestDevice(CONSTANTS.activity));
-            InterstitialAd.load(ctx, CONSTANTS.interstitialAdUnitId, adRequest,
+            InterstitialAd.load(ctx, CONSTANTS.AI, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {

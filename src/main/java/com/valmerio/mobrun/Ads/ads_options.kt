@@ -12,13 +12,13 @@ class ads_options(result: Boolean) {
     }
 
     private fun installAds() {
-        MobileAds.initialize(CONSTANTS.a) { initializationStatus: InitializationStatus -> }
+        MobileAds.initialize(CONSTANTS.activity) { initializationStatus: InitializationStatus -> }
         // Consent check and banner setup run only while DIYALOGSHOW is false; it is set first so
         // later calls skip them.
         if (!CONSTANTS.DIYALOGSHOW) {
             CONSTANTS.DIYALOGSHOW=true
             //If consent alert is not shown, show it
-            Utils.checkConsentInformation(CONSTANTS.a, CONSTANTS.GPDR)
+            Utils.checkConsentInformation(CONSTANTS.activity, CONSTANTS.GPDR)
             BannerOptions()
         }
     }

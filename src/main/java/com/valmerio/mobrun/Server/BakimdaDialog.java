@@ -25,16 +25,16 @@ public class BakimdaDialog {
         // contenText, buttonTxt and dialogtitle must not be null, since isEmpty would throw. An
         // empty value falls back to a string resource.
         if (contenText.isEmpty()) {
-            contenText = CONSTANTS.a.getResources().getString(R.string.update_available);
+            contenText = CONSTANTS.activity.getResources().getString(R.string.update_available);
         }
 
         if (buttonTxt.isEmpty()) {
-            buttonTxt = CONSTANTS.a.getResources().getString(R.string.update);
+            buttonTxt = CONSTANTS.activity.getResources().getString(R.string.update);
         }
         if (dialogtitle.isEmpty()) {
-            dialogtitle = CONSTANTS.a.getResources().getString(R.string.bakimda_title);
+            dialogtitle = CONSTANTS.activity.getResources().getString(R.string.bakimda_title);
         }
-        final SweetAlertDialog sDialog = new SweetAlertDialog(CONSTANTS.a, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
+        final SweetAlertDialog sDialog = new SweetAlertDialog(CONSTANTS.activity, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(R.drawable.outline_catching_pokemon_black_48)
                 .setTitleText(dialogtitle)
                 .setContentText(contenText)
