@@ -59,7 +59,7 @@ public class Start {
     }
 
     /** The texts of the shown TextViews (buttons too) in view, joined by " | ". */
-    private static String texts(View view) {
+    static String texts(View view) {
         if (!view.isShown()) {
             return "";
         }
