@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
-import android.os.Process;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.ConsoleMessage;
