@@ -64,9 +64,10 @@ public class ConsentInformation {
             JSONArray providers = answer.getJSONArray("providers");
             StringBuilder providerList = new StringBuilder();
             for (int i = 0; i < providers.length(); i++) {
-                JSONObject provider = providers.getJSONObject(i);
-                adProviders.add(new AdProvider(provider.getString("name"), provider.getString("url")));
-                providerList.append(provider.getString("name")).append(' ').append(provider.getString("url")).append('\n');
+                String name = providers.getJSONObject(i).getString("name");
+                String url = providers.getJSONObject(i).getString("url");
+                adProviders.add(new AdProvider(name, url));
+                providerList.append(name).append(' ').append(url).append('\n');
             }
             inEeaOrUnknown = answer.getBoolean("eea");
             prefs.edit().putString("providers", providerList.toString()).apply();

@@ -8,7 +8,6 @@ import android.view.View;
 /** A plain view in the banner's place; loadAd reports to the AdListener after it returns. */
 public class AdView extends View {
     private String adUnitId = "";
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -19,8 +18,8 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
+    /** A plain view: there is no ad to size. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
