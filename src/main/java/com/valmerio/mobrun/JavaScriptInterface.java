@@ -150,10 +150,6 @@ public class JavaScriptInterface{
           for (int i = 0; i < pkgPackages.size(); i++) {
 
               if(pkgPackages.get(i).toString().contains(CONSTANTS.activity.getResources().getString(R.string.basketball_packagename))){
-                  Intent launchIntent = CONSTANTS.activity.getPackageManager().getLaunchIntentForPackage(CONSTANTS.activity.getResources().getString(R.string.basketball_packagename));
-                  if (launchIntent != null) {
-                      CONSTANTS.activity.startActivity(launchIntent);
-                  }
                   return true;
               }
           }

@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 CONSTANTS.logCat("error page butona tikladi");
                 emptyView.showContent();
+                myWebView.reload();
 
             }
         });

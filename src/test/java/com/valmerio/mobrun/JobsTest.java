@@ -65,7 +65,7 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void offlineResourceShowsTheErrorStateAndTryAgainTheContent() {
+    public void offlineResourceShowsTheErrorStateAndTryAgainReloadsTheContent() {
         MainActivity activity = launch();
         WebView webView = activity.findViewById(R.id.gameWebView);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
@@ -77,6 +77,7 @@ public class JobsTest extends AppTest {
         activity.findViewById(R.id.empty_view).findViewsWithText(tryAgain, "Try again", View.FIND_VIEWS_WITH_TEXT);
         tryAgain.get(0).performClick();
         assertTrue(webView.isShown());
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 
     @Test
@@ -116,11 +117,17 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void consentInTheEeaAsksAndRejectStartsNonPersonalizedAds() throws Exception {
+    public void consentInTheEeaAsksUntilAnsweredAndRejectStartsNonPersonalizedAds() throws Exception {
         System.setProperty("consent.answer", "stubs/consent.json");
+        launch();
+        fetch(settings());
+        AlertDialog unanswered = ShadowAlertDialog.getLatestAlertDialog();
+        // The next start is a new process, with the app's statics afresh.
+        CONSTANTS.DIYALOGSHOW = false;
         MainActivity activity = launch();
         fetch(settings());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(unanswered, dialog);
         dialog.findViewById(R.id.gdprListButton).performClick();
         ListView providers = dialog.findViewById(R.id.gdprListVoew);
         assertEquals("Example Ads", providers.getAdapter().getItem(0));
@@ -136,6 +143,12 @@ public class JobsTest extends AppTest {
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
         assertEquals("1", Utils.mInterstitialAd.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         assertNotNull(Utils.mRewardedAd);
+
+        CONSTANTS.DIYALOGSHOW = false;
+        launch();
+        fetch(settings());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+        assertEquals("1", Utils.mInterstitialAd.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test

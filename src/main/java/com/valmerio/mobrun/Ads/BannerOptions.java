@@ -50,9 +50,8 @@ public class BannerOptions {
     // Clears any earlier banner so repeated loads don't stack views in the container.
     CONSTANTS.adContainer.removeAllViews();
         CONSTANTS.adContainer.addView(mAdView);
-        getAdSize();
 
-        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdSize(getAdSize());
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

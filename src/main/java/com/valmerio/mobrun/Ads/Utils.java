@@ -65,9 +65,6 @@ public static RewardedAd mRewardedAd;
      */
     public static void showConsentDialog(final Context ctx, final List<AdProvider> adProviders, final ConsentInformation consentInformation, final Handler.Callback callback) {
 
-        // Stays personalized if the dialog is never answered.
-        consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
-
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(false);
@@ -206,7 +203,6 @@ public static RewardedAd mRewardedAd;
 
             CONSTANTS.logCat("baslangica geldi");
             final ConsentInformation consentInformation = ConsentInformation.getInstance(ctx);
-            consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
             String[] publisherIds = {publisherId};
             consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                 @Override
@@ -277,8 +273,8 @@ public static RewardedAd mRewardedAd;
     }
 
     /**
-     * ADSHOW marks a full-screen interstitial in progress and is cleared on click or dismiss. A
-     * dismissed interstitial is dropped and a new one loaded; a show failure only drops it.
+     * ADSHOW marks a full-screen interstitial in progress and is cleared on click, dismiss or a show
+     * failure. A dismissed interstitial, or one that fails to show, is dropped and a new one loaded.
      */
     public static void gecisListener() {
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -302,6 +298,9 @@ public static RewardedAd mRewardedAd;
                 Log.e("amk", "Ad failed to show fullscreen content.");
 
                 mInterstitialAd = null;
+                CONSTANTS.ADSHOW=false;
+
+                loadAd(CONSTANTS.activity);
             }
 
             @Override
@@ -384,8 +383,8 @@ public static RewardedAd mRewardedAd;
     }
 
     public static void rewardListener() {
-        // mRewardedAd is not cleared here. It keeps the shown ad until the reload started on
-        // impression replaces it.
+        // A shown ad stays in mRewardedAd until the reload started on impression replaces it; one
+        // that fails to show is dropped and another loaded.
         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -404,6 +403,8 @@ public static RewardedAd mRewardedAd;
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when ad fails to show.
                 Log.e("amk", "Ad failed to show fullscreen content.");
+                mRewardedAd = null;
+                loadReward();
 
             }
 
