@@ -1,4 +1,4 @@
-/* Stand-in for the app's settings server (CONSTANTS.SL, README, stubs/), which can't be had here. */
+/* Stand-in for the app's settings server (CONSTANTS.serverLink, README, stubs/), which can't be had here. */
 package settings;
 
 import com.sun.net.httpserver.HttpServer;

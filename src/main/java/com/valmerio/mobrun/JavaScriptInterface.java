@@ -75,7 +75,7 @@ public class JavaScriptInterface{
                 try {
                     CONSTANTS.adContainer.removeAllViews();
                     CONSTANTS.adContainer.removeAllViewsInLayout();
-                    CONSTANTS.AD = false;
+                    CONSTANTS.bannerAdEnabled = false;
                 }
                 catch (Exception e){
                     CONSTANTS.logCat("hide banner Exception = "+e.getMessage());
@@ -89,7 +89,7 @@ public class JavaScriptInterface{
 
         try {
             CONSTANTS.logCat("banner yuklicekmi");
-            if (!CONSTANTS.AD) {
+            if (!CONSTANTS.bannerAdEnabled) {
                 CONSTANTS.logCat("banner yukluyor");
 
                 new BannerOptions();

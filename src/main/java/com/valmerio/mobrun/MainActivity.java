@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(stringFromJNI());
 
-            CONSTANTS.SL   = jsonObject.getString("SL");
+            CONSTANTS.serverLink   = jsonObject.getString("SL");
             gameLink   = jsonObject.getString("GL");
 
         } catch (Exception e) {

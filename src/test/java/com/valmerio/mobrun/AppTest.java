@@ -38,7 +38,7 @@ public abstract class AppTest {
     @Before
     public void startSettingsServer() throws Exception {
         CONSTANTS.AD_RESULT = true;
-        CONSTANTS.AD = false;
+        CONSTANTS.bannerAdEnabled = false;
         CONSTANTS.DIYALOGSHOW = false;
         Utils.mInterstitialAd = null;
         Utils.mRewardedAd = null;

@@ -51,7 +51,7 @@ public class JobsTest extends AppTest {
         MainActivity activity = launch();
         WebView webView = activity.findViewById(R.id.gameWebView);
         ShadowWebView shadow = shadowOf(webView);
-        assertEquals(System.getProperty("mobrun.SL"), CONSTANTS.SL);
+        assertEquals(System.getProperty("mobrun.SL"), CONSTANTS.serverLink);
         assertEquals(System.getProperty("mobrun.GL"), shadow.getLastLoadedUrl());
         assertTrue(webView.getSettings().getDomStorageEnabled());
         assertTrue(webView.getSettings().getJavaScriptEnabled());

@@ -20,7 +20,7 @@ public class BannerOptions {
 
     public BannerOptions(){
         // Set before loading starts, so the flag is already true while the request is in flight.
-        CONSTANTS.AD=true;
+        CONSTANTS.bannerAdEnabled=true;
 
         starthere();
     }
@@ -44,9 +44,9 @@ public class BannerOptions {
     }
 
     private void loadBanner() {
-        CONSTANTS.logCat("BannerOptions yuklenicek banner kodu = "+CONSTANTS.AB);
+        CONSTANTS.logCat("BannerOptions yuklenicek banner kodu = "+CONSTANTS.bannerAdUnitId);
         mAdView = new AdView(CONSTANTS.activity);
-        mAdView.setAdUnitId(CONSTANTS.AB);
+        mAdView.setAdUnitId(CONSTANTS.bannerAdUnitId);
     // Clears any earlier banner so repeated loads don't stack views in the container.
     CONSTANTS.adContainer.removeAllViews();
         CONSTANTS.adContainer.addView(mAdView);

@@ -254,7 +254,7 @@ public static RewardedAd mRewardedAd;
      * before them so the test device list applies.
      */
     public static void initializeAdmob(final Context context) {
-        CONSTANTS.logCat("admob = " + CONSTANTS.AA + "    " + CONSTANTS.AI + "    " + CONSTANTS.AB);
+        CONSTANTS.logCat("admob = " + CONSTANTS.appId + "    " + CONSTANTS.interstitialAdUnitId + "    " + CONSTANTS.bannerAdUnitId);
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -364,7 +364,7 @@ public static RewardedAd mRewardedAd;
     public static void loadReward() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        RewardedAd.load(CONSTANTS.activity, CONSTANTS.AR,
+        RewardedAd.load(CONSTANTS.activity, CONSTANTS.rewardAdUnitId,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -475,7 +475,7 @@ public static RewardedAd mRewardedAd;
 
         try {
             CONSTANTS.logCat("request status = " + adRequest.isTestDevice(CONSTANTS.activity));
-            InterstitialAd.load(ctx, CONSTANTS.AI, adRequest,
+            InterstitialAd.load(ctx, CONSTANTS.interstitialAdUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {

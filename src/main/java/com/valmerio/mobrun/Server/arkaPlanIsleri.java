@@ -21,7 +21,7 @@ public class arkaPlanIsleri extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
-        String link = CONSTANTS.SL;
+        String link = CONSTANTS.serverLink;
         // No post data, header or user agent, so this is a plain GET with Cache-Control: no-cache.
         // On failure s is "error" and still reaches jsonParser.
         String s = new conectedIDS().getRequest(link, null, null, null);
