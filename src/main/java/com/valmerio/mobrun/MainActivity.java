@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        myWebView = (WebView) findViewById(R.id.gameWebView);
+        myWebView = findViewById(R.id.gameWebView);
     }
 
     private void webviewOpt() {

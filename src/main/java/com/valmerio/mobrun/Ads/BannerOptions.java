@@ -2,7 +2,6 @@ package com.valmerio.mobrun.Ads;
 
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +26,7 @@ public class BannerOptions {
 
     private void starthere() {
         try{
-            CONSTANTS.adContainer=(FrameLayout) CONSTANTS.activity.findViewById(R.id.adView);
+            CONSTANTS.adContainer=CONSTANTS.activity.findViewById(R.id.adView);
             // Posting to the container queues the load on the UI thread. A missing container
             // throws here and is caught below.
             CONSTANTS.adContainer.post(new Runnable() {

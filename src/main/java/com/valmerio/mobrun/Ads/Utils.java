@@ -77,17 +77,17 @@ public static RewardedAd mRewardedAd;
 
 
         // Looked up after show(), once the dialog content exists.
-        final LinearLayout admobConsentForm = (LinearLayout) alertDialog.findViewById(R.id.gdprAciklamaLinear);
-        final LinearLayout admobProviderLayout = (LinearLayout) alertDialog.findViewById(R.id.gdprListLinear);
+        final LinearLayout admobConsentForm = alertDialog.findViewById(R.id.gdprAciklamaLinear);
+        final LinearLayout admobProviderLayout = alertDialog.findViewById(R.id.gdprListLinear);
 
-        final ListView listView = (ListView) alertDialog.findViewById(R.id.gdprListVoew);
+        final ListView listView = alertDialog.findViewById(R.id.gdprListVoew);
 
-        Button admobBackButton = (Button) alertDialog.findViewById(R.id.gdprBackButton);
-        final Button admobListButton = (Button) alertDialog.findViewById(R.id.gdprListButton);
-        Button admobAcceptButton = (Button) alertDialog.findViewById(R.id.gdprAcceptButton);
-        Button admobRejectButton = (Button) alertDialog.findViewById(R.id.gdprRejectButton);
-        TextView admobAciklama = (TextView) alertDialog.findViewById(R.id.gdprAciklamaTxView);
-        TextView admobAciklama2 = (TextView) alertDialog.findViewById(R.id.gdprmessage);
+        Button admobBackButton = alertDialog.findViewById(R.id.gdprBackButton);
+        final Button admobListButton = alertDialog.findViewById(R.id.gdprListButton);
+        Button admobAcceptButton = alertDialog.findViewById(R.id.gdprAcceptButton);
+        Button admobRejectButton = alertDialog.findViewById(R.id.gdprRejectButton);
+        TextView admobAciklama = alertDialog.findViewById(R.id.gdprAciklamaTxView);
+        TextView admobAciklama2 = alertDialog.findViewById(R.id.gdprmessage);
 
         admobAciklama.setMovementMethod(LinkMovementMethod.getInstance());
         admobAciklama2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -348,7 +348,7 @@ public static RewardedAd mRewardedAd;
         public View getView(int position, View convertView, ViewGroup parent) {
             // User super class to create the View
             View v = super.getView(position, convertView, parent);
-            TextView tv = (TextView) v.findViewById(android.R.id.text1);
+            TextView tv = v.findViewById(android.R.id.text1);
 
             tv.setTextColor(Color.BLUE);
 
