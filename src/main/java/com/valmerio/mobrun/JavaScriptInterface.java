@@ -26,10 +26,7 @@ public class JavaScriptInterface{
     @JavascriptInterface
     public boolean showRewardsAds(){
 
-        Handler handler;
-        handler = new Handler(Looper.getMainLooper());
-
-        handler.postDelayed(new Runnable()
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
         {
             public void run()
             {
@@ -46,10 +43,7 @@ public class JavaScriptInterface{
     }
     public boolean rewardAdsStatus(){
 
-        Handler handler;
-        handler = new Handler(Looper.getMainLooper());
-
-        handler.postDelayed(new Runnable()
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
         {
             public void run()
             {
@@ -65,10 +59,7 @@ public class JavaScriptInterface{
     @JavascriptInterface
     public void hideBanner(){
 
-        Handler handler;
-        handler = new Handler(Looper.getMainLooper());
-
-        handler.postDelayed(new Runnable()
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
         {
             public void run()
             {

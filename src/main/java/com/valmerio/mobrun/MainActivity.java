@@ -43,8 +43,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void init() {
         CONSTANTS.activity=MainActivity.this;
-        arkaPlanIsleri arkaPlanIsleri = new arkaPlanIsleri(this);
-        arkaPlanIsleri.execute();
+        new arkaPlanIsleri(this).execute();
         emptyView =findViewById(R.id.empty_view);
         emptyView.error().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,10 +115,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void adsControl() {
-        Handler handler;
-        handler = new Handler();
-
-        handler.postDelayed(new Runnable()
+        new Handler().postDelayed(new Runnable()
         {
             public void run()
             {

@@ -26,8 +26,7 @@ public class conectedIDS {
     public String getRequest(String postUrl, HashMap<String, String> postData, String header, String ua) {
         String data = "error";
         try {
-            HttpURLConnection urlConnection;
-            urlConnection = (HttpURLConnection) new URL(postUrl).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(postUrl).openConnection();
             // HttpURLConnection follows redirects only within the same protocol, not between http
             // and https.
             urlConnection.setInstanceFollowRedirects(true);
