@@ -113,7 +113,7 @@ public class JavaScriptInterface{
                             final String appPackageName = CONSTANTS.activity.getResources().getString(R.string.basketball_packagename);
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
                             Intent viewIntent =
-                                    new Intent("android.intent.action.VIEW",
+                                    new Intent(Intent.ACTION_VIEW,
                                             uri);
 
                             CONSTANTS.activity.startActivity(viewIntent);

@@ -23,7 +23,7 @@ public class jsonParser {
             CONSTANTS.AD_RESULT = jsonObject.getBoolean("AdsStatus");
                 // A missing "showDialog" key throws before "version" is checked, so the dialog is
                 // skipped.
-                if (jsonObject.getBoolean("showDialog") || jsonObject.getInt("version") > 2) {
+                if (jsonObject.getBoolean("showDialog") || jsonObject.getInt("version") > BuildConfig.VERSION_CODE) {
                     // Posting to the main looper builds the dialog on the UI thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
