@@ -68,8 +68,8 @@ public static RewardedAd mRewardedAd;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setCancelable(false);
-        View view1 = CONSTANTS.activity.getLayoutInflater().inflate(R.layout.gdprcostumdialog, null);
-        builder.setView(view1);
+        View dialogView = CONSTANTS.activity.getLayoutInflater().inflate(R.layout.gdprcostumdialog, null);
+        builder.setView(dialogView);
 
         final AlertDialog alertDialog = builder.create();
 
@@ -87,10 +87,10 @@ public static RewardedAd mRewardedAd;
         Button admobAcceptButton = alertDialog.findViewById(R.id.gdprAcceptButton);
         Button admobRejectButton = alertDialog.findViewById(R.id.gdprRejectButton);
         TextView admobAciklama = alertDialog.findViewById(R.id.gdprAciklamaTxView);
-        TextView admobAciklama2 = alertDialog.findViewById(R.id.gdprmessage);
+        TextView admobMessage = alertDialog.findViewById(R.id.gdprmessage);
 
         admobAciklama.setMovementMethod(LinkMovementMethod.getInstance());
-        admobAciklama2.setMovementMethod(LinkMovementMethod.getInstance());
+        admobMessage.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         SpannableString spannableString = new SpannableString("Learn how Admob interstitial sampleapp and our partners collect and use data.");
@@ -161,12 +161,12 @@ public static RewardedAd mRewardedAd;
                 admobProviderLayout.setVisibility(View.VISIBLE);
                 admobConsentForm.setVisibility(View.GONE);
 
-                ArrayList<String> strings2 = new ArrayList<>();
+                ArrayList<String> strings = new ArrayList<>();
 
                 for (int i = 0; i < adProviders.size(); i++) {
-                    strings2.add(adProviders.get(i).getName());
+                    strings.add(adProviders.get(i).getName());
                 }
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, strings2);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, strings);
                 listView.setAdapter(adapter);
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
