@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** One test for each job of shared/JOBS.md but conectedIDS's (ConectedIDSTest). */
+/** One test for each thing the app does for its users, but conectedIDS's requests (ConectedIDSTest). */
 public class JobsTest extends AppTest {
     @Test
     public void startLoadsTheGameWithTheBridgeAndShowsItOnceThePageFinishes() {
